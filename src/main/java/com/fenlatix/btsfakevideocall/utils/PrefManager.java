@@ -1,0 +1,53 @@
+package com.fenlatix.btsfakevideocall.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's stored settings: keep screen on, the theme flag and the call delay.
+ */
+public class PrefManager {
+
+    private static final String PREF_NAME = "settings";
+    private static final String SCREEN_ON = "screen_on";
+    /**
+     * True when the light theme is selected (see SplashActivity.setDarkMode).
+     */
+    private static final String NIGHT_MODE = "night_mode";
+    private static final String DELAY = "delay";
+    private static final String TIME_DELAY = "time_delay";
+
+    private final SharedPreferences pref;
+
+    public PrefManager(Context context) {
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public void setScreenOn(boolean screenOn) {
+        pref.edit().putBoolean(SCREEN_ON, screenOn).apply();
+    }
+
+    public boolean IsScreenOn() {
+        return pref.getBoolean(SCREEN_ON, false);
+    }
+
+    public void setDarkMode(boolean nightMode) {
+        pref.edit().putBoolean(NIGHT_MODE, nightMode).apply();
+    }
+
+    public boolean isNightMode() {
+        return pref.getBoolean(NIGHT_MODE, false);
+    }
+
+    public void setDelay(String delay) {
+        pref.edit().putString(DELAY, delay).apply();
+    }
+
+    public String IsDelay() {
+        return pref.getString(DELAY, "0 Second");
+    }
+
+    public void setTimeDelay(int timeDelay) {
+        pref.edit().putInt(TIME_DELAY, timeDelay).apply();
+    }
+}
