@@ -76,6 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void gridListsEveryEntryWithThumbnailAndName() {
+        activity = controller.recreate().get();
         RecyclerView grid = activity.findViewById(R.id.recycleView);
         assertEquals(6, grid.getAdapter().getItemCount());
         View item = grid.getChildAt(1);
