@@ -114,23 +114,23 @@ public class MainActivity extends AppCompatActivity {
         });
 
         adsManager = new BannerAds(this);
-        FrameLayout lay_adView = (FrameLayout) findViewById(R.id.lay_adView);
+        FrameLayout lay_adView = findViewById(R.id.lay_adView);
         adsManager.showBannerAd(this, lay_adView);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
-        AppCompatImageView btn_left = (AppCompatImageView) findViewById(R.id.menu_button);
+        AppCompatImageView btn_left = findViewById(R.id.menu_button);
         btn_left.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             drawer.openDrawer(Gravity.START);
         });
 
-        AppCompatImageView btn_back = (AppCompatImageView) findViewById(R.id.back_button);
+        AppCompatImageView btn_back = findViewById(R.id.back_button);
         btn_back.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             drawer.closeDrawer(Gravity.START);
         });
 
-        AppCompatImageView menu_button = (AppCompatImageView) findViewById(R.id.share_button);
+        AppCompatImageView menu_button = findViewById(R.id.share_button);
         menu_button.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             shareMessage();
@@ -140,36 +140,36 @@ public class MainActivity extends AppCompatActivity {
         // it stands at this point.
         VideoData.setData();
 
-        RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        RecyclerView recycleView = findViewById(R.id.recycleView);
         GridAdapter adapter = new GridAdapter(this, VideoData.videoModels);
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
         recycleView.setAdapter(adapter);
 
-        LinearLayout llshareapp = (LinearLayout) findViewById(R.id.llshareapp);
+        LinearLayout llshareapp = findViewById(R.id.llshareapp);
         llshareapp.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             shareMessage();
         });
 
-        LinearLayout llrateapp = (LinearLayout) findViewById(R.id.llrateapp);
+        LinearLayout llrateapp = findViewById(R.id.llrateapp);
         llrateapp.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             rateApps();
         });
 
-        LinearLayout llmoreapp = (LinearLayout) findViewById(R.id.llmoreapp);
+        LinearLayout llmoreapp = findViewById(R.id.llmoreapp);
         llmoreapp.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             moreApps();
         });
 
-        LinearLayout llprivacypolicy = (LinearLayout) findViewById(R.id.llprivacypolicy);
+        LinearLayout llprivacypolicy = findViewById(R.id.llprivacypolicy);
         llprivacypolicy.setOnClickListener(v ->
                 startActivity(new Intent(MainActivity.this, PrivacyActivity.class)));
 
         txtSecond = findViewById(R.id.txtSecond);
 
-        LinearLayout ll_time = (LinearLayout) findViewById(R.id.ll_time);
+        LinearLayout ll_time = findViewById(R.id.ll_time);
         ll_time.setOnClickListener(v -> {
             // which is the row index in R.array.times_array, so the order of that array must stay
             // 0 s, 10 s, 30 s, 1 min. The label is stored for display and the delay in

@@ -44,10 +44,10 @@ public class PermissionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_permission);
 
         BannerAds adsManager = new BannerAds(this);
-        FrameLayout lay_adView = (FrameLayout) findViewById(R.id.lay_adView);
+        FrameLayout lay_adView = findViewById(R.id.lay_adView);
         adsManager.showBannerAd(this, lay_adView);
 
-        btnallow = (AppCompatTextView) findViewById(R.id.btnallow);
+        btnallow = findViewById(R.id.btnallow);
         // With the permission already held, the request button is never wired and the screen
         // passes straight through.
         if (!hasPermissions(this, Manifest.permission.CAMERA)) {
@@ -56,7 +56,7 @@ public class PermissionActivity extends AppCompatActivity {
             launchScreen();
         }
 
-        LinearLayout llprivacy = (LinearLayout) findViewById(R.id.lytterms);
+        LinearLayout llprivacy = findViewById(R.id.lytterms);
         llprivacy.setOnClickListener(v ->
                 startActivity(new Intent(PermissionActivity.this, PrivacyActivity.class)));
     }

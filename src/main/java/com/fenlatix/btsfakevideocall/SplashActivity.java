@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setDarkMode();
 
-        LVPlayBall lv_playball = (LVPlayBall) findViewById(R.id.lv_playball);
+        LVPlayBall lv_playball = findViewById(R.id.lv_playball);
         lv_playball.setViewColor(getResources().getColor(R.color.newtext_primary));
         lv_playball.setBallColor(getResources().getColor(R.color.colorAccent));
         lv_playball.startAnim();
