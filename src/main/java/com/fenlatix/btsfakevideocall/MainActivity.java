@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
      * Stays null until requestReviewFlow succeeds; startReviewFlow does nothing but log while it
      * is null.
      */
-    ReviewInfo reviewlnfo = null;
+    ReviewInfo reviewInfo = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,8 @@ public class MainActivity extends AppCompatActivity {
         adsManager.showBannerAd(this, lay_adView);
         drawer = findViewById(R.id.drawer_layout);
 
-        AppCompatImageView btn_left = findViewById(R.id.menu_button);
-        btn_left.setOnClickListener(v -> {
+        AppCompatImageView btn_menu = findViewById(R.id.menu_button);
+        btn_menu.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             drawer.openDrawer(Gravity.START);
         });
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
             drawer.closeDrawer(Gravity.START);
         });
 
-        AppCompatImageView menu_button = findViewById(R.id.share_button);
-        menu_button.setOnClickListener(v -> {
+        AppCompatImageView btn_share = findViewById(R.id.share_button);
+        btn_share.setOnClickListener(v -> {
             Utils.animateHeartButton(v);
             shareMessage();
         });
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             // which is the row index in R.array.times_array, so the order of that array must stay
             // 0 s, 10 s, 30 s, 1 min. The label is stored for display and the delay in
             // milliseconds, e.g. "30 Second" with 30000. An index above 3 changes nothing.
-            DialogInterface.OnClickListener dialogClickListener1 = (dialog, which) -> {
+            DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
                 if (which == 0) {
                     prefManager.setDelay("0 Second");
                     prefManager.setTimeDelay(0);
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setTitle(R.string.call_delay_time);
-            builder.setItems(R.array.times_array, dialogClickListener1)
+            builder.setItems(R.array.times_array, dialogClickListener)
                     .show();
         });
     }
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                reviewlnfo = task.getResult();
+                reviewInfo = task.getResult();
                 startReviewFlow();
             } else {
                 Log.d("REVIEW", "In App ReviewFlow failed to start");
@@ -223,8 +223,8 @@ public class MainActivity extends AppCompatActivity {
      * logs and gets no result about what the user did.
      */
     public void startReviewFlow() {
-        if (reviewlnfo != null) {
-            Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewlnfo);
+        if (reviewInfo != null) {
+            Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
             flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
@@ -309,14 +309,14 @@ public class MainActivity extends AppCompatActivity {
         // Re-syncs both switches and the delay label from preferences every time the screen
         // returns, after settings may have changed elsewhere.
         setDarkSwitch();
-        setScreenOn();
+        setScreenSwitch();
         txtSecond.setText(prefManager.IsDelay());
         // Pairs with setImmediateUpdate in onCreate, checking the update state again whenever the
         // screen comes back.
         InAppUpdate.setImmediateUpdateOnResume(appUpdateManager, this);
     }
 
-    private void setScreenOn() {
+    private void setScreenSwitch() {
         PrefManager pf = new PrefManager(MainActivity.this);
         switch_screen.setChecked(pf.IsScreenOn());
     }
