@@ -95,15 +95,15 @@ public class MainActivity extends AppCompatActivity {
         // Flips the stored value instead of writing isChecked, so the switch must start from the
         // stored value (set in onResume) for the two to agree.
         switch_screen.setOnCheckedChangeListener((buttonView, isChecked) ->
-                prefManager.setScreenOn(!prefManager.IsScreenOn()));
+                prefManager.setScreenOn(!prefManager.isScreenOn()));
 
         switch_dark = findViewById(R.id.switch_dark);
         switch_dark.setOnCheckedChangeListener((buttonView, isChecked) ->
         {
-            // The switch shows checked for the light theme, the inverse of the stored night-mode
+            // The switch shows checked for the dark theme, the inverse of the stored light-mode
             // flag (see setDarkSwitch). The theme itself is applied only in SplashActivity, so the
             // flag is saved first and the app is restarted through the splash.
-            prefManager.setDarkMode(!prefManager.isNightMode());
+            prefManager.setLightMode(!prefManager.isLightMode());
 
             Intent intent = new Intent(MainActivity.this, SplashActivity.class);
             // NEW_TASK with CLEAR_TASK drops this screen and the rest of the task, so back cannot
@@ -178,19 +178,19 @@ public class MainActivity extends AppCompatActivity {
                 if (which == 0) {
                     prefManager.setDelay("0 Second");
                     prefManager.setTimeDelay(0);
-                    txtSecond.setText(prefManager.IsDelay());
+                    txtSecond.setText(prefManager.getDelay());
                 } else if (which == 1) {
                     prefManager.setDelay("10 Second");
                     prefManager.setTimeDelay(10000);
-                    txtSecond.setText(prefManager.IsDelay());
+                    txtSecond.setText(prefManager.getDelay());
                 } else if (which == 2) {
                     prefManager.setDelay("30 Second");
                     prefManager.setTimeDelay(30000);
-                    txtSecond.setText(prefManager.IsDelay());
+                    txtSecond.setText(prefManager.getDelay());
                 } else if (which == 3) {
                     prefManager.setDelay("1 Minute");
                     prefManager.setTimeDelay(60000);
-                    txtSecond.setText(prefManager.IsDelay());
+                    txtSecond.setText(prefManager.getDelay());
                 }
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
@@ -310,21 +310,19 @@ public class MainActivity extends AppCompatActivity {
         // returns, after settings may have changed elsewhere.
         setDarkSwitch();
         setScreenSwitch();
-        txtSecond.setText(prefManager.IsDelay());
+        txtSecond.setText(prefManager.getDelay());
         // Pairs with setImmediateUpdate in onCreate, checking the update state again whenever the
         // screen comes back.
         InAppUpdate.setImmediateUpdateOnResume(appUpdateManager, this);
     }
 
     private void setScreenSwitch() {
-        PrefManager pf = new PrefManager(MainActivity.this);
-        switch_screen.setChecked(pf.IsScreenOn());
+        switch_screen.setChecked(prefManager.isScreenOn());
     }
 
     private void setDarkSwitch() {
-        PrefManager pf = new PrefManager(MainActivity.this);
-        // Checked means light theme, so the stored night-mode flag is negated, matching
+        // Checked means dark theme, so the stored light-mode flag is negated, matching
         // SplashActivity.setDarkMode.
-        switch_dark.setChecked(!pf.isNightMode());
+        switch_dark.setChecked(!prefManager.isLightMode());
     }
 }

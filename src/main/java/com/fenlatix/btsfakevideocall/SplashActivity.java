@@ -36,10 +36,9 @@ public class SplashActivity extends AppCompatActivity {
         lv_playball.startAnim();
     }
 
-    // The stored "night mode" flag is true when the light theme is selected
     private void setDarkMode() {
         PrefManager prefManager = new PrefManager(this);
-        if (prefManager.isNightMode()) {
+        if (prefManager.isLightMode()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);

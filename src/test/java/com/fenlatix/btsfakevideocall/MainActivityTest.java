@@ -118,13 +118,13 @@ public class MainActivityTest {
         assertTrue(((SwitchButton) activity.findViewById(R.id.switch_screen)).isChecked());
         activity = controller.recreate().get();
         assertTrue(((SwitchButton) activity.findViewById(R.id.switch_screen)).isChecked());
-        assertTrue(new PrefManager(activity).IsScreenOn());
+        assertTrue(new PrefManager(activity).isScreenOn());
     }
 
     @Test
     public void darkModeFlipsTheFlagAndRestartsThroughTheSplash() {
         Intent next = click(R.id.switch_dark);
-        assertTrue(new PrefManager(activity).isNightMode());
+        assertTrue(new PrefManager(activity).isLightMode());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(activity.isFinishing());
         Robolectric.buildActivity(SplashActivity.class, next).setup();

@@ -49,11 +49,11 @@ public class SplashActivityTest {
     @Test
     public void storedFlagPicksTheNightMode() {
         PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication());
-        prefManager.setDarkMode(true);
+        prefManager.setLightMode(true);
         Robolectric.buildActivity(SplashActivity.class).setup().destroy();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 
-        prefManager.setDarkMode(false);
+        prefManager.setLightMode(false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }

@@ -27,15 +27,15 @@ public class PrefManager {
         pref.edit().putBoolean(SCREEN_ON, screenOn).apply();
     }
 
-    public boolean IsScreenOn() {
+    public boolean isScreenOn() {
         return pref.getBoolean(SCREEN_ON, false);
     }
 
-    public void setDarkMode(boolean nightMode) {
-        pref.edit().putBoolean(NIGHT_MODE, nightMode).apply();
+    public void setLightMode(boolean lightMode) {
+        pref.edit().putBoolean(NIGHT_MODE, lightMode).apply();
     }
 
-    public boolean isNightMode() {
+    public boolean isLightMode() {
         return pref.getBoolean(NIGHT_MODE, false);
     }
 
@@ -43,7 +43,7 @@ public class PrefManager {
         pref.edit().putString(DELAY, delay).apply();
     }
 
-    public String IsDelay() {
+    public String getDelay() {
         return pref.getString(DELAY, "0 Second");
     }
 
