@@ -13,7 +13,7 @@ public class PrefManager {
     /**
      * True when the light theme is selected (see SplashActivity.setDarkMode).
      */
-    private static final String NIGHT_MODE = "night_mode";
+    private static final String LIGHT_MODE = "night_mode";
     private static final String DELAY = "delay";
     private static final String TIME_DELAY = "time_delay";
 
@@ -32,11 +32,11 @@ public class PrefManager {
     }
 
     public void setLightMode(boolean lightMode) {
-        pref.edit().putBoolean(NIGHT_MODE, lightMode).apply();
+        pref.edit().putBoolean(LIGHT_MODE, lightMode).apply();
     }
 
     public boolean isLightMode() {
-        return pref.getBoolean(NIGHT_MODE, false);
+        return pref.getBoolean(LIGHT_MODE, false);
     }
 
     public void setDelay(String delay) {
